@@ -8,8 +8,8 @@ import java.util.Map;
 
 public class BusinessFunction 
 {
-	//服务器地址
-	private static final String ServerAddress = "http://www.delivery-service.example/";
+	//服务器地址(系统属性mckn.server可指向别的服务器)
+	private static final String ServerAddress = System.getProperty("mckn.server", "http://www.delivery-service.example/");
 	
 	//文件服务器地址
 	private static final String FileServerAddress = ServerAddress + "app/service/";

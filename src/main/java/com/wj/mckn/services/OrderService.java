@@ -6,7 +6,7 @@ public class OrderService {
 	
 	private static final String GET_ORDER_LIST_URL = "ExpOrder/GetOrderList";
 	
-	private static final String CANCEL_ORDER_URL = "ExpOrder/GetOrderList";
+	private static final String CANCEL_ORDER_URL = "ExpOrder/CancelOrder";
 	
 	private static final String GET_ORDER_NUM_URL = "ExpOrder/GetOrderList4Cnt";
 

@@ -19,6 +19,7 @@ import com.wj.mckn.activity.mine.DeliveryRewardActivity;
 import com.wj.mckn.activity.mine.DepositActivity;
 import com.wj.mckn.activity.mine.ManageActivity;
 import com.wj.mckn.activity.mine.OperationActivity;
+import com.wj.mckn.activity.mine.ReviseNicknameAvtivity;
 import com.wj.mckn.activity.mine.SettingActivity;
 import com.wj.mckn.app.MyApplication;
 import com.wj.mckn.async.GetMineAsyncTask;
@@ -157,6 +158,15 @@ public class MineFragment extends Fragment {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(getActivity(), SettingActivity.class);
+				startActivity(intent);
+			}
+		});
+
+		tv_user.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent intent = new Intent();
+				intent.setClass(getActivity(), ReviseNicknameAvtivity.class);
 				startActivity(intent);
 			}
 		});

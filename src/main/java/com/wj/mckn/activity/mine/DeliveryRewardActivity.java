@@ -1,8 +1,11 @@
 package com.wj.mckn.activity.mine;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -18,6 +21,7 @@ import com.wj.mckn.github.jjobes.slidedatetimepicker.SlideDateTimeListener;
 import com.wj.mckn.services.AbstractAsyncCallBack;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -68,7 +72,7 @@ public class DeliveryRewardActivity extends BaseFragmentActivity {
 	 * are to be cleared.
 	 */
 	private void LoadData(boolean isCover) {
-		new DeliveryRewardListTask(DeliveryRewardActivity.this,
+		new DeliveryRewardListTask(date, DeliveryRewardActivity.this,
 				new AbstractAsyncCallBack<Map<String, String>>(
 						DeliveryRewardActivity.this) {
 					@Override
@@ -128,5 +132,36 @@ public class DeliveryRewardActivity extends BaseFragmentActivity {
 			}
 		});
 		nav.setMiddleText("配送时效奖罚统计");
+
+		btnDate = (TextView) findViewById(R.id.btn_date);
+		btnDate.setText(date);
+		btnDate.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				showDatePicker();
+			}
+		});
+	}
+
+	/**
+	 * Picks a day; the listener receives it and keeps its month.
+	 */
+	private void showDatePicker() {
+		Calendar calendar = Calendar.getInstance();
+		DatePickerDialog dialog = new DatePickerDialog(this, new DatePickerDialog.OnDateSetListener() {
+			@Override
+			public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+				Calendar picked = Calendar.getInstance();
+				picked.set(year, month, dayOfMonth);
+				listener.onDateTimeSet(picked.getTime());
+			}
+		}, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				listener.onDateTimeCancel();
+			}
+		});
+		dialog.show();
 	}
 }
