@@ -102,11 +102,11 @@ public class AppTestSupport
 		return next(cls);
 	}
 
-	/** Every text that the views under root show, in order. */
+	/** Every text that the views under root show, in order; of a view on screen, only what is on it. */
 	public static List<String> texts(View root)
 	{
 		List<String> out = new ArrayList<String>();
-		if (!root.isShown() || !root.getGlobalVisibleRect(new Rect()))
+		if (root.getVisibility() != View.VISIBLE || (root.isAttachedToWindow() && !root.getGlobalVisibleRect(new Rect())))
 			return out;
 		if (root instanceof TextView && ((TextView) root).getText().length() > 0)
 			out.add(((TextView) root).getText().toString());
