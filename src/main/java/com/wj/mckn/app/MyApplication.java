@@ -43,7 +43,6 @@ public class MyApplication extends Application
 	{
 		super.onCreate();
 		instance = this;
-		ApplicationContext = getApplicationContext();
 	}
 
 	/**
