@@ -15,11 +15,13 @@ import com.wj.mckn.activity.main.MainActivity;
 import com.wj.mckn.activity.mine.CommissionActivity;
 import com.wj.mckn.activity.mine.DeliveryRewardActivity;
 import com.wj.mckn.activity.mine.DepositActivity;
+import com.wj.mckn.services.UserCache;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.YearMonth;
 import java.util.Arrays;
@@ -100,5 +102,18 @@ public class MoneyScreensTest
 		table(screen, "订单:0条");
 		assertEquals(2, table.getChildCount());
 		assertEquals("奖罚金额:￥0.00", texts(table.getChildAt(1)).get(2));
+	}
+
+	@Test
+	public void deliveryRewardLoadsAPickedMonthAfterAFailedFirstLoad() throws Exception
+	{
+		MainActivity main = MineTest.profile("dg1");
+		String sid = UserCache.SID;
+		UserCache.SID = "";
+		DeliveryRewardActivity screen = open(main.findViewById(R.id.rl_deliveryreward), DeliveryRewardActivity.class);
+		waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+		UserCache.SID = sid;
+		pick(screen, YearMonth.now());
+		table(screen, "订单:2条");
 	}
 }

@@ -45,10 +45,11 @@ public class StateFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		v = inflater.inflate(R.layout.layout_fragment_state, container, false);
-
+		titleList.clear();
+		fragmentList.clear();
 
 		// If the role matches none of the three, no pager or tabs are set up. The titles and pages
-		// are fields that are only appended to, never cleared.
+		// are filled afresh for each new view.
 		if (UserCache.UserRole.equals(MyApplication.getInstance().DZRole)) {
 			initDZViewPager(v);
 		}

@@ -83,7 +83,7 @@ public class DeliveryRewardActivity extends BaseFragmentActivity {
 	}
 
 	private void showData(Map<String, String> obj, boolean isCover) {
-		if (isCover) {
+		if (isCover && dataList != null) {
 			dataList.clear();
 		}
 		// Without "_olst" the table is left as it was.
