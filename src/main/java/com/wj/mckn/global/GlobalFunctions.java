@@ -24,8 +24,7 @@ public class GlobalFunctions
 		Context ctx= MyApplication.getInstance().ApplicationContext;
 		PackageManager packageManager = ctx.getPackageManager();  
 		PackageInfo packInfo = packageManager.getPackageInfo(ctx.getPackageName(), 0); 
-		int version=packInfo.versionCode;  
-		return version; 
+		return packInfo.versionCode;
 	}  
 	
 	public static String getVersionName() throws Exception 
@@ -33,8 +32,7 @@ public class GlobalFunctions
 		Context ctx= MyApplication.getInstance().ApplicationContext;
 		PackageManager packageManager = ctx.getPackageManager();  
 		PackageInfo packInfo = packageManager.getPackageInfo(ctx.getPackageName(), 0); 
-		String version=packInfo.versionName;  
-		return version; 
+		return packInfo.versionName;
 	}
 	
 	/**

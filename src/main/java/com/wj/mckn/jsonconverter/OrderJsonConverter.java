@@ -2,7 +2,6 @@ package com.wj.mckn.jsonconverter;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.wj.mckn.entities.Goods;
 import com.wj.mckn.entities.Order;
 import com.wj.mckn.utils.TypeUtil;
 
@@ -55,9 +54,7 @@ public class OrderJsonConverter extends AbstractJsonConverter<Order>
 			order.RestaurantName = result.get("buyn");
 			order.RestaurantPhone = result.get("buytel");
 			
-			GoodsJsonConverter converter = new GoodsJsonConverter();
-			List<Goods> gdlst = converter.JsonToObjList(result.get("_gdlst"));
-			order.GoodsList = gdlst;
+			order.GoodsList = new GoodsJsonConverter().JsonToObjList(result.get("_gdlst"));
 		}
 		
 		return order;

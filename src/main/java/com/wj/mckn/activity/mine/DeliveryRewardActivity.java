@@ -109,7 +109,7 @@ public class DeliveryRewardActivity extends BaseFragmentActivity {
 					+ "]";
 
 			List<TableTitle> titleList = TableTitle.getTestData(titleStr);
-			dataList = JSON.parseObject(obj.get("_olst").toString(),
+			dataList = JSON.parseObject(obj.get("_olst"),
 					new TypeReference<List<Map<String, String>>>() {
 					});
 
