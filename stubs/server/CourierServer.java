@@ -223,13 +223,11 @@ public class CourierServer
 
 	private static JSONObject orderJson(Order o)
 	{
-		JSONObject j = new JSONObject(true);
 		String dtel = o.dg == null ? "" : USERS.get(o.dg).tel;
-		String[] kv = {"odid", o.odid, "odt", o.odt, "tolm", money(o.tolm), "paym", money(o.tolm + o.coms), "coms", money(o.coms),
+		JSONObject j = row("odid", o.odid, "odt", o.odt, "tolm", money(o.tolm), "paym", money(o.tolm + o.coms), "coms", money(o.coms),
 			"toln", String.valueOf(o.toln), "state", o.state, "paytp", o.paytp, "paytpn", o.paytpn, "arvtime", o.arvtime,
 			"opsts", o.opsts, "spid", o.spid, "spn", o.spn, "sptel", o.sptel, "buyaddr", o.buyaddr, "distel", dtel,
-			"buyid", o.buyid, "buyn", o.buyn, "buytel", o.buytel};
-		for (int i = 0; i < kv.length; i += 2) j.put(kv[i], kv[i + 1]);
+			"buyid", o.buyid, "buyn", o.buyn, "buytel", o.buytel);
 		JSONArray gl = new JSONArray();
 		for (String[] g : o.goods) gl.add(row("gdid", g[0], "gdn", g[1], "price", g[2], "num", g[3]));
 		j.put("_gdlst", gl);
